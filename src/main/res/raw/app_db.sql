@@ -1,0 +1,11 @@
+CREATE TABLE categories (_id INTEGER PRIMARY KEY, categoryname TEXT, parentcategoryid INTEGER, categorytypeid INTEGER);
+CREATE TABLE data (_id INTEGER PRIMARY KEY, categoryid INTEGER, title TEXT);
+CREATE TABLE dataparts (_id INTEGER PRIMARY KEY, dataid INTEGER, header TEXT, subheader TEXT, imagefile TEXT, content TEXT, isbookmarked INTEGER DEFAULT 0);
+INSERT INTO categories VALUES (1, 'Ancient India', 0, 1), (2, 'The Freedom Struggle', 0, 2), (3, 'The Indus Valley Civilisation', 1, 2), (4, 'The Maurya Empire', 1, 2);
+INSERT INTO data VALUES (1, 2, 'The Freedom Struggle'), (2, 3, 'The Indus Valley Civilisation'), (3, 4, 'The Maurya Empire');
+INSERT INTO dataparts (_id, dataid, header, subheader, content) VALUES (1, 1, 'The Revolt of 1857', 'The first war of independence', 'Soldiers of the East India Company rose at Meerut in May 1857, and the revolt spread across northern India.');
+INSERT INTO dataparts (_id, dataid, header, subheader, content) VALUES (2, 1, 'Independence', NULL, 'India became independent on 15 August 1947.');
+INSERT INTO dataparts (_id, dataid, header, subheader, content) VALUES (3, 2, 'Harappa and Mohenjo-daro', 'Cities of the Bronze Age', 'Around 2600 BCE the cities of the Indus valley had planned streets, drains and granaries.');
+INSERT INTO dataparts (_id, dataid, header, subheader, content) VALUES (4, 2, 'Trade and crafts', NULL, '<p>The Harappans traded with <b>Mesopotamia</b>.</p><p>Their seals, beads and weights are found far from the Indus.</p>');
+INSERT INTO dataparts (_id, dataid, header, subheader, content) VALUES (5, 2, NULL, 'Decline', 'After 1900 BCE the great cities were slowly abandoned.');
+INSERT INTO dataparts (_id, dataid, header, subheader, content) VALUES (6, 3, 'Chandragupta and Ashoka', 'The first empire of India', 'Chandragupta Maurya founded the empire around 321 BCE; his grandson Ashoka spread the teaching of the Buddha.');
