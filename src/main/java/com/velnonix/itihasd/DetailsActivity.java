@@ -230,6 +230,7 @@ public class DetailsActivity extends BaseActivity implements LoaderManager.Loade
 
     private DataPart getCurrentSelectedDataPart() {
         FragmentStatePagerAdapter fspa = (FragmentStatePagerAdapter) dataViewPager.getAdapter();
+        if (fspa == null) return null;
         DataPartFragment datapartFragment = (DataPartFragment)fspa.instantiateItem(dataViewPager, dataViewPager.getCurrentItem());
         DataPart item = datapartFragment.getDataPart();
         return item;

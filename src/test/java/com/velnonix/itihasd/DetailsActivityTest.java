@@ -9,9 +9,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextPaint;
@@ -23,6 +23,7 @@ import com.joanzapata.iconify.IconDrawable;
 import com.velnonix.itihasd.ContentProviders.DataProvider;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,11 +138,15 @@ public class DetailsActivityTest {
     }
 
     @Test
-    public void shareStartsNothingWithoutExtras() throws Exception {
+    public void shareStartsNothingBeforeThePartsHaveLoaded() throws Exception {
         installNotesApp();
-        DynamicShareActionProvider provider = (DynamicShareActionProvider) MenuItemCompat
-                .getActionProvider(menu().findItem(R.id.menu_item_share));
-        provider.setOnShareIntentUpdateListener(() -> null);
+        Intent freedomStruggle = activity.getIntent();
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(DetailsActivity.class, freedomStruggle).setup().saveInstanceState(state);
+        // The restored page shows the share button while the loaders have not yet run
+        ShadowPausedAsyncTask.overrideExecutor(new ArrayList<Runnable>()::add);
+        activity = Robolectric.buildActivity(DetailsActivity.class, freedomStruggle).setup(state).get();
+        idle();
         SubMenu apps = openShareList();
 
         apps.performIdentifierAction(apps.getItem(0).getItemId(), 0);

@@ -138,6 +138,14 @@ public class MainActivityTest {
         DetailsActivity part = Robolectric.buildActivity(DetailsActivity.class, details).setup().get();
         idle();
         assertEquals("Decline", ((TextView) part.findViewById(R.id.TvSubHeader)).getText().toString());
+
+        // Removing the last bookmarks empties the list
+        marked.put("isbookmarked", 0);
+        for (String id : new String[]{"4", "5"})
+            activity.getContentResolver().update(Uri.withAppendedPath(DataProvider.CONTENT_URI_DATAPART, id), marked, null, null);
+        idle();
+        assertEquals(0, list().getAdapter().getItemCount());
+        assertEquals(Arrays.asList(), shownNames(R.id.TvHeader));
     }
 
     @Test
