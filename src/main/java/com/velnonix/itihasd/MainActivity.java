@@ -78,8 +78,6 @@ public class MainActivity extends BaseActivity
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int id = item.getItemId();
-
         return super.onOptionsItemSelected(item);
 	}
 
@@ -100,13 +98,13 @@ public class MainActivity extends BaseActivity
 
 	@Override
 	public void onCategorySelected(Category selectedCategory) {
-        handleCategorySelecton(selectedCategory);
+        handleCategorySelection(selectedCategory);
 	}
 
-    private void handleCategorySelecton(Category selectedCategory) {
-        switch (((int)selectedCategory.getCategoryTypeID()))
+    private void handleCategorySelection(Category selectedCategory) {
+        switch ((int)selectedCategory.getCategoryTypeID())
             {
-                case 1:
+                case Utils.CategoryType.SUBCATEGORY:
                     Bundle payload = new Bundle();
                     payload.putLong(SELECTED_CATEGORY_ID, selectedCategory.getID());
                     SubCategoriesListFragment fragSubCategories = new SubCategoriesListFragment();
@@ -114,24 +112,24 @@ public class MainActivity extends BaseActivity
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                     break;
-                case 2:
+                case Utils.CategoryType.DATA:
                     startDetailsActivity(SELECTED_ID, selectedCategory.getID());
                     break;
             }
     }
 
-    private FragmentTransaction addFragment(Bundle payload, Fragment fragCategories) {
+    private FragmentTransaction addFragment(Bundle payload, Fragment fragment) {
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragCategories.setArguments(payload);
-        CURRENT_FRAGMENT = fragCategories;
-        fragmentTransaction.replace(R.id.fragment_container, fragCategories);
+        fragment.setArguments(payload);
+        CURRENT_FRAGMENT = fragment;
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
         return fragmentTransaction;
     }
 
     @Override
     public void onSubCategorySelected(Category selectedCategory) {
-        handleCategorySelecton(selectedCategory);
+        handleCategorySelection(selectedCategory);
     }
 
     private void startDetailsActivity(String BundleKey, long BundleValue){
@@ -193,8 +191,8 @@ public class MainActivity extends BaseActivity
         fragmentTransaction.commit();
     }
     @Override
-    public void onBookmarkSelected(long PageDataID) {
-        startDetailsActivity(SELECTED_DATAPART_ID, PageDataID);
+    public void onBookmarkSelected(long DataPartID) {
+        startDetailsActivity(SELECTED_DATAPART_ID, DataPartID);
     }
 
 
