@@ -69,9 +69,9 @@ public class DetailsActivity extends BaseActivity implements LoaderManager.Loade
 
 
         SELECTED_CATEGORYID = getIntent().getExtras().getLong(
-                "SELECTED_ID", -1);
+                MainActivity.SELECTED_ID, -1);
         SELECTED_DATAPARTID = getIntent().getExtras().getLong(
-                "SELECTED_DATAPART_ID", -1);
+                MainActivity.SELECTED_DATAPART_ID, -1);
 
         if(SELECTED_CATEGORYID!=-1){
             getLoaderManager().initLoader(DATA_LOADER, null, this);

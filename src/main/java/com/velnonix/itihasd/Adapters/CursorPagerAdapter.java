@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import com.velnonix.itihasd.DataPartFragment;
 import com.velnonix.itihasd.Models.DataPart;
 
 public class CursorPagerAdapter<F extends Fragment> extends FragmentStatePagerAdapter {
@@ -35,10 +36,8 @@ public class CursorPagerAdapter<F extends Fragment> extends FragmentStatePagerAd
 				throw new RuntimeException(ex);
 			}
 			DataPart item = DataPart.fromCursor(cursor, position);
-			if (item.isBookmarked()) {
-			}
 			Bundle args = new Bundle();
-			args.putParcelable("Selected_Datapart", item);
+			args.putParcelable(DataPartFragment.SELECTED_DATAPART, item);
 			frag.setArguments(args);
 		}
 
