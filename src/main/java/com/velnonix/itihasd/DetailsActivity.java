@@ -82,18 +82,10 @@ public class DetailsActivity extends BaseActivity implements LoaderManager.Loade
 
         //ADs SetUp
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        final String AdRequest_DEVICE_ID_EMULATOR = "AdRequest.DEVICE_ID_EMULATOR";
         AdRequest adRequest = new AdRequest.Builder()
-                .addTestDevice(AdRequest_DEVICE_ID_EMULATOR)
+                .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .build();
         mAdView.loadAd(adRequest);
-
-
-
-
-
-        mAdView.loadAd(adRequest);
-
     }
 
     @Override
