@@ -71,8 +71,7 @@ public class DataPartFragment extends Fragment {
         ContentValues cv = new ContentValues();
         cv.put("isbookmarked", boolBookMarkStatus ? 0:1);
         String strUri = DataProvider.CONTENT_URI_DATAPART + "/" + itemID;
-        int rowsAffected = getActivity().getContentResolver().update(Uri.parse(strUri),cv,null,null);
-        return rowsAffected;
+        return getActivity().getContentResolver().update(Uri.parse(strUri),cv,null,null);
     }
 
     public DataPart getDataPart() {

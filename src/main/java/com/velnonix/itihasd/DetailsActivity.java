@@ -224,8 +224,7 @@ public class DetailsActivity extends BaseActivity implements LoaderManager.Loade
         FragmentStatePagerAdapter fspa = (FragmentStatePagerAdapter) dataViewPager.getAdapter();
         if (fspa == null) return null;
         DataPartFragment datapartFragment = (DataPartFragment)fspa.instantiateItem(dataViewPager, dataViewPager.getCurrentItem());
-        DataPart item = datapartFragment.getDataPart();
-        return item;
+        return datapartFragment.getDataPart();
     }
 
     @Override

@@ -25,8 +25,7 @@ public class BookmarksListAdapter extends CursorRecyclerAdapter
 
 	private android.app.Fragment FragmentRef;
 
-	public BookmarksListAdapter(Context context, Cursor cursor, android.app
-		.Fragment frag) {
+	public BookmarksListAdapter(Context context, Cursor cursor, android.app.Fragment frag) {
 		super(cursor);
 		c = context;
 		FragmentRef = frag;
@@ -37,8 +36,7 @@ public class BookmarksListAdapter extends CursorRecyclerAdapter
 		View v = LayoutInflater.from(parent.getContext())
 								.inflate(R.layout.bookmark_list_item, parent, false);
 
-		BookmarksListAdapter.ViewHolderMain viewHolder = new ViewHolderMain(v);
-		return viewHolder;
+		return new ViewHolderMain(v);
 	}
 
 	@Override

@@ -30,8 +30,7 @@ public class DatapartListAdapter extends CursorRecyclerAdapter
 		View v = LayoutInflater.from(parent.getContext())
 								.inflate(R.layout.datapart_list_item, parent, false);
 
-		ViewHolderMain viewHolder = new ViewHolderMain(v);
-		return viewHolder;
+		return new ViewHolderMain(v);
 	}
 
 	@Override

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.View;
 
 import com.velnonix.itihasd.R;
@@ -38,9 +37,7 @@ public class Utils {
     }
 
     public static String stripHtml(String html) {
-        Spanned result = null;
-        result = Html.fromHtml(html);
-        return result.toString();
+        return Html.fromHtml(html).toString();
     }
 
     public static class CategoryType
