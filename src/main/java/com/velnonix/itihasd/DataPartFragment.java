@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -95,7 +94,6 @@ public class DataPartFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Selected_datapart = getArguments().getParcelable(SELECTED_DATAPART);
-        Toolbar toolbar = (Toolbar) getView().findViewById(R.id.my_awesome_toolbar);
 
         setReferenceBridge();
         // The field initializer runs before the fragment is attached

@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +62,6 @@ public class SubCategoriesListFragment extends Fragment implements LoaderManager
         PARENT_CATEGORY_ID = receivedBundle.getLong(MainActivity.SELECTED_CATEGORY_ID);
         setReferenceBridge();
 
-        Toolbar toolbar = (Toolbar) getView().findViewById(R.id.my_awesome_toolbar);
         getLoaderManager().initLoader(URL_LOADER, null, this);
     }
 

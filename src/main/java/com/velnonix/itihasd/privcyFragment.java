@@ -3,7 +3,6 @@ package com.velnonix.itihasd;
 import android.app.Fragment;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +39,6 @@ public class privcyFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         setReferenceBridge();
-        Toolbar toolbar = (Toolbar) getView().findViewById(R.id.my_awesome_toolbar);
 
     }
 
